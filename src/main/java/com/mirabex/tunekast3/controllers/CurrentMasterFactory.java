@@ -1,0 +1,57 @@
+package com.mirabex.tunekast3.controllers;
+
+/**
+ * Makes the items that the current playing cell shows and opens.
+ */
+public class CurrentMasterFactory {
+
+    public interface CurrentPlayingDisplayableItem {
+        String playDisplayableGetTitle();
+
+        String playDisplayableGetDescription();
+
+        String playDisplayableGetCellImageUrl();
+
+        String playDisplayableGetCellImageMd5();
+
+        String playDisplayableGetCellAtmType();
+
+        String playDisplayableGetCellAtmUrl();
+    }
+
+    public static CurrentPlayingDisplayableItem createDisplayableItem(final String title, final String description,
+                                                                      String imageUrl, final String imageMd5,
+                                                                      String actionType, final String actionUrl) {
+        return new CurrentPlayingDisplayableItem() {
+            @Override
+            public String playDisplayableGetTitle() {
+                return title;
+            }
+
+            @Override
+            public String playDisplayableGetDescription() {
+                return description;
+            }
+
+            @Override
+            public String playDisplayableGetCellImageUrl() {
+                return imageUrl;
+            }
+
+            @Override
+            public String playDisplayableGetCellImageMd5() {
+                return imageMd5;
+            }
+
+            @Override
+            public String playDisplayableGetCellAtmType() {
+                return actionType;
+            }
+
+            @Override
+            public String playDisplayableGetCellAtmUrl() {
+                return actionUrl;
+            }
+        };
+    }
+}
