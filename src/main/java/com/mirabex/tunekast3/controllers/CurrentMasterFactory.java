@@ -19,9 +19,9 @@ public class CurrentMasterFactory {
         String playDisplayableGetCellAtmUrl();
     }
 
-    public static CurrentPlayingDisplayableItem createDisplayableItem(final String title, final String description,
-                                                                      String imageUrl, final String imageMd5,
-                                                                      String actionType, final String actionUrl) {
+    public static CurrentPlayingDisplayableItem createDisplayableItem(String title, String description,
+                                                                      String imageUrl, String imageMd5,
+                                                                      String actionType, String actionUrl) {
         return new CurrentPlayingDisplayableItem() {
             @Override
             public String playDisplayableGetTitle() {

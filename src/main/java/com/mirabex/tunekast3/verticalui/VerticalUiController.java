@@ -23,7 +23,7 @@ public class VerticalUiController {
     private UiManager uiManager = null;
     private final AtlasCache carouselMasterAtlasCache = new AtlasCache();
 
-    public VerticalUiController(final MainActivity mainActivity) {
+    public VerticalUiController(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
         calculations = new Calculations(mainActivity.getResources());
         uiManager = new UiManager(mainActivity);
@@ -53,9 +53,9 @@ public class VerticalUiController {
      * @param placeholder Shown while loading, or null.
      * @param listener    Told how the load ends, or null.
      */
-    public void checkAndLoadImage(final String logicalName, final String url, final String md5,
-                                  ImageView imageView, final AtlasCache cache, final Drawable placeholder,
-                                  RequestListener<Drawable> listener, final boolean crossFade) {
+    public void checkAndLoadImage(String logicalName, String url, String md5, ImageView imageView,
+                                  AtlasCache cache, Drawable placeholder, RequestListener<Drawable> listener,
+                                  boolean crossFade) {
         Drawable cached = cache.get(logicalName, md5);
         if (cached != null) {
             // Through Glide, so that clearing the view drops this image too.
