@@ -11,22 +11,19 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.mirabex.tunekast3.activities.MainActivity;
-import com.mirabex.tunekast3.ui.UiManager;
 
 /**
- * Serves the vertical screen's cells: the activity, dimensions, theme and images.
+ * Serves the vertical screen's cells: the activity, dimensions and images.
  */
 public class VerticalUiController {
 
     private MainActivity mainActivity = null;
     private Calculations calculations = null;
-    private UiManager uiManager = null;
     private final AtlasCache carouselMasterAtlasCache = new AtlasCache();
 
     public VerticalUiController(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
         calculations = new Calculations(mainActivity.getResources());
-        uiManager = new UiManager(mainActivity);
     }
 
     public MainActivity getMainActivity() {
@@ -35,10 +32,6 @@ public class VerticalUiController {
 
     public Calculations getCalculations() {
         return calculations;
-    }
-
-    public UiManager getUiManager() {
-        return uiManager;
     }
 
     /** The cache of the carousel's and the current master's images. */

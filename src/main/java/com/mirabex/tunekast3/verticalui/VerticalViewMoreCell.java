@@ -2,13 +2,11 @@ package com.mirabex.tunekast3.verticalui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.mirabex.tunekast3.R;
 import com.mirabex.tunekast3.ui.MenuActions;
 
 import java.io.Serializable;
@@ -119,11 +117,6 @@ public class VerticalViewMoreCell extends VerticalItemView {
                 }
             }
         });
-
-        controller.getUiManager().getCustomFont(0);
-        getResources().getDimension(R.dimen.vui_item_more_text_size);
-        int themeForegroundColor = controller.getUiManager().asColor(100);
-        new ColorDrawable(themeForegroundColor);
     }
 
     /**
