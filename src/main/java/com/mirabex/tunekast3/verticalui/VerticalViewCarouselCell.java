@@ -2,6 +2,7 @@ package com.mirabex.tunekast3.verticalui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -65,7 +66,7 @@ public class VerticalViewCarouselCell extends VerticalItemView {
         float cornerRadius = controller.getCalculations().dimen(R.dimen.n_vertical_cell_image_radius);
         Drawable bgDrawable = ColorChanger.buildRoundedDrawable(getContext(),
                 cornerRadius,
-                0xFFFFFFFF,
+                Color.WHITE,
                 true, true, true, true);
 
         // The layout view must be an AutoEllipsizedTextView, or this cast throws
