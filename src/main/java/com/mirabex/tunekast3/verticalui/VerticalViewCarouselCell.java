@@ -16,7 +16,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.mirabex.tunekast3.R;
 import com.mirabex.tunekast3.activities.utils.ColorChanger;
-import com.mirabex.tunekast3.views.AutoEllipsizedTextView;
 import com.mirabex.tunekast3.views.RoundedImageView;
 import com.axhive.logging.LogFactory;
 import com.bumptech.glide.Glide;
@@ -69,9 +68,7 @@ public class VerticalViewCarouselCell extends VerticalItemView {
                 Color.WHITE,
                 true, true, true, true);
 
-        // The layout view must be an AutoEllipsizedTextView, or this cast throws
-        // ClassCastException.
-        titleView = (AutoEllipsizedTextView) findViewById(R.id.vertical_view_carousel_title);
+        titleView = findViewById(R.id.vertical_view_carousel_title);
         // Left padding is a quarter of the corner radius in whole pixels, so the title clears the
         // rounded corner. An 18 px radius gives 4 px, because integer division drops the
         // remainder.
