@@ -14,9 +14,9 @@ public class CurrentMasterFactory {
 
         String playDisplayableGetCellImageMd5();
 
-        String playDisplayableGetCellAtmType();
+        String playDisplayableGetCellActionType();
 
-        String playDisplayableGetCellAtmUrl();
+        String playDisplayableGetCellActionUrl();
     }
 
     public static CurrentPlayingDisplayableItem createDisplayableItem(String title, String description,
@@ -44,12 +44,12 @@ public class CurrentMasterFactory {
             }
 
             @Override
-            public String playDisplayableGetCellAtmType() {
+            public String playDisplayableGetCellActionType() {
                 return actionType;
             }
 
             @Override
-            public String playDisplayableGetCellAtmUrl() {
+            public String playDisplayableGetCellActionUrl() {
                 return actionUrl;
             }
         };

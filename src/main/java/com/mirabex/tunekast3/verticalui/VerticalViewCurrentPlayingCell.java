@@ -69,8 +69,8 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
                     // Values are read from the item at click time, so the latest
                     // setDisplayableItem decides what is sent. The action and keys are the same as
                     // in the carousel cell.
-                    i.putExtra("action_type", displayableItem.playDisplayableGetCellAtmType());
-                    i.putExtra("action_url", displayableItem.playDisplayableGetCellAtmUrl());
+                    i.putExtra("action_type", displayableItem.playDisplayableGetCellActionType());
+                    i.putExtra("action_url", displayableItem.playDisplayableGetCellActionUrl());
                     i.putExtra("line2", displayableItem.playDisplayableGetTitle());
                     i.putExtra("line3", displayableItem.playDisplayableGetDescription());
                     i.putExtra("img_url", displayableItem.playDisplayableGetCellImageUrl());
