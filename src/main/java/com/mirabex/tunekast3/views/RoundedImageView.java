@@ -26,7 +26,7 @@ public class RoundedImageView extends ImageView {
 
     public void setRadius(float radius) {
         this.radius = radius;
-        invalidate();
+        updateClipPath();
     }
 
     public void setCornersEnabled(boolean topLeft, boolean topRight,
@@ -35,14 +35,25 @@ public class RoundedImageView extends ImageView {
         this.topRight = topRight;
         this.bottomRight = bottomRight;
         this.bottomLeft = bottomLeft;
+        updateClipPath();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        updateClipPath();
+    }
+
+    // Built only when the size or corners change, so that drawing allocates nothing.
+    private void updateClipPath() {
+        clipPath.reset();
+        clipPath.addRoundRect(0, 0, getWidth(), getHeight(),
+                ColorChanger.cornerRadii(radius, topLeft, topRight, bottomRight, bottomLeft), Path.Direction.CW);
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        clipPath.reset();
-        clipPath.addRoundRect(0, 0, getWidth(), getHeight(),
-                ColorChanger.cornerRadii(radius, topLeft, topRight, bottomRight, bottomLeft), Path.Direction.CW);
         canvas.save();
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
