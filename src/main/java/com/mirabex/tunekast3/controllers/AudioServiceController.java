@@ -21,9 +21,7 @@ public class AudioServiceController {
     }
 
     public void pauseRadio() {
-        if (isRadioPlaying()) {
-            radioPlayer.pause();
-        }
+        radioPlayer.pause();
     }
 
     public void playEpisode(String url) throws IOException {
@@ -35,9 +33,7 @@ public class AudioServiceController {
     }
 
     public void pauseEpisode() {
-        if (isEpisodePlaying()) {
-            episodePlayer.pause();
-        }
+        episodePlayer.pause();
     }
 
     private static void play(MediaPlayer player, String url) throws IOException {
